@@ -1,0 +1,11 @@
+package com.alvanix.free;
+
+/**
+ * Unchecked, so ad code can throw it without declaring it.
+ */
+public class AdException extends RuntimeException {
+
+    public AdException(String message) {
+        super(message);
+    }
+}

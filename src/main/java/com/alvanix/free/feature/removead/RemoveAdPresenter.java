@@ -1,0 +1,6 @@
+package com.alvanix.free.feature.removead;
+
+import com.alvanix.free.feature.base.Presenter;
+
+public interface RemoveAdPresenter extends Presenter<RemoveAdView> {
+}

@@ -1,0 +1,9 @@
+package com.alvanix.free.util;
+
+/**
+ * Callbacks for short and long presses of the Home key.
+ */
+public interface OnHomePressedListener {
+    void onHomeLongPressed();
+    void onHomePressed();
+}
