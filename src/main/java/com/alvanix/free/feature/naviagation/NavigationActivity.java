@@ -302,13 +302,13 @@ public class NavigationActivity extends AppCompatActivity implements HasSupportF
         this.selectedItem.setBackgroundColor(BACKGROUND_SELECTED_ITEM_COLOR);
     }
 
-    @OnClick(R.id.activity_navigation_support_us_navigation_view)
+    @OnClick(R.id.activity_navigation_support_us_item)
     public void onSupportUsClick() {
         presenter.onSupportUsItemClick();
         drawer.closeDrawer(Gravity.START);
     }
 
-    @OnClick(R.id.activity_navigation_feedback_navigation_view)
+    @OnClick(R.id.activity_navigation_feedback_item)
     public void onFeedbackClick() {
         presenter.onFeedbackItemClick();
         drawer.closeDrawer(Gravity.START);

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.alvanix.free.data.pojo.Status;
 import com.alvanix.free.data.repo.Repository;
 import com.alvanix.free.feature.base.BasePresenter;
+import com.alvanix.free.util.Rx2Utils;
 
 import io.reactivex.Flowable;
 
@@ -32,6 +33,7 @@ public class RemoveAdPresenterImpl extends BasePresenter<RemoveAdView>
             .toFlowable())
         .map(serverList -> serverList.size())
         .filter(serversAmount -> serversAmount != 0)
+        .compose(Rx2Utils.runFlowableInBackground())
         .subscribe(serversAmount -> {
           if (isViewAttached()) {
             view.showPrivateServersAmount(serversAmount);
