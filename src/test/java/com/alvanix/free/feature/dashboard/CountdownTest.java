@@ -1,0 +1,168 @@
+package com.alvanix.free.feature.dashboard;
+
+import static com.alvanix.free.feature.dashboard.ConnectTest.engineLevel;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.alvanix.free.App;
+import com.alvanix.free.Host;
+import com.alvanix.free.Preferences;
+import com.alvanix.free.R;
+import com.alvanix.free.SettingPreferences;
+import com.alvanix.free.data.pojo.Status;
+import com.alvanix.free.feature.naviagation.NavigationActivity;
+import com.google.gson.Gson;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVpnService;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VpnStatus.ConnectionStatus;
+
+/** Jobs 6 and 7: the free-time countdown, its end, and its reset. */
+@RunWith(RobolectricTestRunner.class)
+public class CountdownTest {
+
+    private Host host;
+    private Activity activity;
+    private NotificationManager notifications;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host();
+        ShadowVpnService.setPrepareResult(null);
+        notifications = host.app.getSystemService(NotificationManager.class);
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    @Test
+    public void countdownEndsConnection() throws Exception {
+        launch();
+        // Only the seconds are zero-padded.
+        ((DashboardFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).showTimeRestTime(3_725_000L);
+        assertEquals("1 : 2 : 05", timeLeft());
+
+        connect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The looper's clock also moves a little while the test waits on io.
+        host.waitFor(() -> secondsLeft() > 3590 && secondsLeft() < 3599);
+        assertTrue(timeLeft().matches("0 : 59 : \\d\\d"));
+        runOut();
+        assertEquals(activity.getString(R.string.disconnected),
+                ((TextView) activity.findViewById(R.id.fragment_dashboard_status_text_view)).getText().toString());
+        List<Notification> posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, posted.size());
+        Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(NavigationActivity.ACTION_REFRESH_TIMER_NOTIFICATION, open.getAction());
+        assertEquals(NavigationActivity.class.getName(), open.getComponent().getClassName());
+        Intent reset = shadowOf(posted.get(0).actions[0].actionIntent).getSavedIntent();
+        assertEquals(NavigationActivity.ACTION_REFRESH_TIMER, reset.getAction());
+
+        // Its reset action reaches the activity, which has the service take the notification down.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, reset);
+        host.idle();
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+
+        new SettingPreferences(host.app, new Gson()).putDisconnectNotify(false);
+        connect();
+        runOut();
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void proHasNoCountdown() throws Exception {
+        new Preferences(host.app).saveSubscriptionStatus(Status.PRO);
+        launch();
+        connect();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        host.idle();
+        assertEquals(ConnectionStatus.LEVEL_CONNECTED, engineLevel());
+        assertEquals("", timeLeft());
+    }
+
+    @Test
+    public void resetRestartsCountdown() throws Exception {
+        launch();
+        connect();
+        fiveMinutesPass();
+        activity.findViewById(R.id.fragment_dashboard_reset_button).performClick();
+        yes((AlertDialog) ShadowDialog.getLatestDialog());
+        host.waitFor(() -> secondsLeft() > 3590);
+
+        // The notification's intent asks first, then goes the same way (a video is loaded again).
+        fiveMinutesPass();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
+                new Intent(host.app, NavigationActivity.class).setAction(NavigationActivity.ACTION_REFRESH_TIMER_NOTIFICATION));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.reset_timer_notification_title),
+                ((TextView) ask.findViewById(R.id.alertTitle)).getText().toString());
+        yes(ask);
+        assertEquals(OpenVPNService.CLEAR_NOTIFICATION, shadowOf(host.app).peekNextStartedService().getAction());
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(offer != ask);
+        yes(offer);
+        host.waitFor(() -> secondsLeft() > 3590);
+    }
+
+    private void yes(AlertDialog dialog) {
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void fiveMinutesPass() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        host.waitFor(() -> secondsLeft() > 3200 && secondsLeft() <= 3300);
+    }
+
+    private void runOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(61));
+        host.waitFor(() -> engineLevel() != ConnectionStatus.LEVEL_CONNECTED && !App.connected);
+    }
+
+    private void launch() throws Exception {
+        activity = host.launch();
+        TextView name = activity.findViewById(R.id.fragment_dashboard_server_name_text_view);
+        host.waitFor(() -> name.getText().length() > 0);
+    }
+
+    private void connect() {
+        activity.findViewById(R.id.fragment_dashboard_connect_button).performClick();
+        host.waitFor(() -> engineLevel() == ConnectionStatus.LEVEL_CONNECTED && App.connected);
+    }
+
+    private int secondsLeft() {
+        String[] hms = timeLeft().split(" : ");
+        return hms.length < 3 ? -1 : Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]);
+    }
+
+    private String timeLeft() {
+        return ((TextView) activity.findViewById(R.id.fragment_dashboard_time_left_text_view)).getText().toString();
+    }
+}
