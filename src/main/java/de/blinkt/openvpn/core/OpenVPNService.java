@@ -17,6 +17,7 @@ import com.alvanix.free.VpnStatusProvider;
 import com.alvanix.free.data.pojo.Status;
 import com.alvanix.free.data.repo.Repository;
 import com.alvanix.free.feature.naviagation.NavigationActivity;
+import com.alvanix.free.util.Rx2Utils;
 
 import dagger.android.AndroidInjection;
 
@@ -98,9 +99,7 @@ public class OpenVPNService extends VpnService implements VpnStatus.StateListene
     public void onDestroy() {
         VpnStatus.removeStateListener(this);
         stopTimer();
-        if (resetTimerDisposable != null && !resetTimerDisposable.isDisposed()) {
-            resetTimerDisposable.dispose();
-        }
+        Rx2Utils.disposeIfNeeded(resetTimerDisposable);
         super.onDestroy();
     }
 
