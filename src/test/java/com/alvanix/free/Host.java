@@ -79,6 +79,25 @@ public class Host {
         return controller.get();
     }
 
+    /** Android hands an intent to the running single-top activity: pause, new intent, resume. */
+    public void deliver(Activity activity, Intent intent) {
+        controller(activity).pause().newIntent(intent).resume();
+        idle();
+    }
+
+    /** The user leaves the activity and comes back to it. */
+    public void leaveAndReturn(Activity activity) {
+        controller(activity).pause().resume();
+        idle();
+    }
+
+    private ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : activities) {
+            if (controller.get() == activity) return controller;
+        }
+        throw new IllegalArgumentException("not started by this host");
+    }
+
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started;

@@ -471,10 +471,10 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
             // tick sees no match and cancels itself.
             tvDisconnect.setText(getActivity().getResources().getString(R.string.connecting));
             ivDisconnect.setVisibility(View.GONE);
-            presenter.onConnectButtonClick();
             // The buttons swap at once, so the disconnect button is shown, acting as cancel, while
-            // the connection is still being set up.
+            // the connection is still being set up. A refusal by the presenter swaps them back.
             showConnectedStatus(true);
+            presenter.onConnectButtonClick();
             startConnectingTimer();
         } catch (Exception ignored) {
         }
@@ -496,6 +496,8 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
             // The video offer is made only while connected and with a loaded video. In every other
             // case the presenter gets false straight away.
             if (App.connected && App.rewardedVideoAd != null && App.rewardedVideoAd.isLoaded()) {
+                // The offer answers a pending reset request.
+                resetTimer = false;
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.app_name)
                         .setMessage(R.string.view_ads_and_update)
@@ -826,6 +828,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     @Override
     public void showFailConnectToProServerMessage() {
         SharedPrefs.saveStringPrefs("keyActiveServerConfig", "", context);
+        showConnectedStatus(false);
         showToast(context, R.string.error_fail_connect_to_pro_server);
     }
 
@@ -928,8 +931,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
 
         initPresenter();
 
-        // While a reset request is pending, each resume retries it until showVideoAd clears the
-        // flag.
+        // While a reset request is pending, each resume retries it until the video is offered.
         if (resetTimer)
             onResetButtonClick();
 
@@ -1006,7 +1008,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     }
 
     /**
-     * Set by resetTimer() and cleared only in showVideoAd.
+     * Set by resetTimer() and cleared once the video is offered, or in showVideoAd.
      */
     private boolean resetTimer = false;
 

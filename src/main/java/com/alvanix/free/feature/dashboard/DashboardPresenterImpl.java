@@ -141,9 +141,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
 
     private void loadFindMinClientsServer() {
         findMinClientsServer = setPreferences.findMinClientsServer();
-        if (findMinClientsServer) {
-            loadAdSetting();
-        }
+        loadAdSetting();
     }
 
     /*
@@ -171,7 +169,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
                                     // This passes the current server field, not App.resumeServer,
                                     // through the same path as a user pick.
                                     onServerItemClick(server);
-                                }else if (App.FIRST_DASHBOARD_VIEW) {
+                                }else if (App.FIRST_DASHBOARD_VIEW && findMinClientsServer) {
                                     findServerWithLeastNumberPeople();
                                 }
                             }
@@ -282,7 +280,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
         }
 
         //use start server from ad settings, otherwise the first available one
-        if (adSettings != null && !App.connected && App.FIRST_DASHBOARD_VIEW) {
+        if (findMinClientsServer && adSettings != null && !App.connected && App.FIRST_DASHBOARD_VIEW) {
             findServerWithLeastNumberPeople();
             // This flag is cleared only here, so the loadAdSetting path can still pick again while
             // it is set.

@@ -72,7 +72,7 @@ public class NavigationActivity extends AppCompatActivity implements HasSupportF
     public static final String KEY_CONFIG = "config";
 
     /**
-     * Intent actions handled by checkAction, both on a new intent and on every resume.
+     * Intent actions handled by checkAction, on a new intent and on the resume after launch.
      */
     public static final String ACTION_REFRESH_TIMER = "action_refresh_timer";
     public static final String ACTION_REFRESH_TIMER_NOTIFICATION = "action_refresh_timer_notification";
@@ -174,8 +174,9 @@ public class NavigationActivity extends AppCompatActivity implements HasSupportF
     @Override
     protected void onResume() {
         super.onResume();
-        // Re-checks the launching intent, so its action runs again on every resume.
+        // Checks the launching intent; its action is then cleared, so it runs on one resume only.
         checkAction(getIntent());
+        getIntent().setAction(null);
     }
 
     private void initAd() {

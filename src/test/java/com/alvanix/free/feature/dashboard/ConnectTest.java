@@ -97,8 +97,8 @@ public class ConnectTest {
         click(R.id.fragment_dashboard_connect_button);
         host.idle();
         assertEquals(activity.getString(R.string.error_fail_connect_to_pro_server), ShadowToast.getTextOfLatestToast());
-        assertNotEquals(ConnectionStatus.LEVEL_CONNECTED, engineLevel());
-        assertFalse(App.connected);
+        assertDisconnected();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_dashboard_connect_button).getVisibility());
         assertNull(settings.connectServer());
     }
 
@@ -132,6 +132,7 @@ public class ConnectTest {
         RxJavaPlugins.setIoSchedulerHandler(null);
         host.idle();
         assertTrue(text(R.id.tvDisconnect).contains(activity.getString(R.string.connecting)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_dashboard_disconnect_button).getVisibility());
         click(R.id.fragment_dashboard_disconnect_button);
         io.triggerActions();
         View progress = activity.findViewById(R.id.fragment_dashboard_map_progress_bar);

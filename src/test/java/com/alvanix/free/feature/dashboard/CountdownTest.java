@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
@@ -14,8 +15,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alvanix.free.App;
 import com.alvanix.free.Host;
@@ -28,6 +27,7 @@ import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,7 +85,7 @@ public class CountdownTest {
         assertEquals(NavigationActivity.ACTION_REFRESH_TIMER, reset.getAction());
 
         // Its reset action reaches the activity, which has the service take the notification down.
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, reset);
+        host.deliver(activity, reset);
         host.idle();
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 
@@ -109,25 +109,62 @@ public class CountdownTest {
     @Test
     public void resetRestartsCountdown() throws Exception {
         launch();
+        // A request that can't be offered yet (not connected) is offered at a later return.
+        host.deliver(activity, intent(NavigationActivity.ACTION_REFRESH_TIMER));
         connect();
         fiveMinutesPass();
-        activity.findViewById(R.id.fragment_dashboard_reset_button).performClick();
-        yes((AlertDialog) ShadowDialog.getLatestDialog());
-        host.waitFor(() -> secondsLeft() > 3590);
+        assertEquals(0, shown(R.string.view_ads_and_update).size());
+        host.leaveAndReturn(activity);
+        yesToReset(1);
 
-        // The notification's intent asks first, then goes the same way (a video is loaded again).
-        fiveMinutesPass();
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
-                new Intent(host.app, NavigationActivity.class).setAction(NavigationActivity.ACTION_REFRESH_TIMER_NOTIFICATION));
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.fragment_dashboard_reset_button).performClick();
+        yesToReset(2);
+
+        // The notification's reset action, delivered as Android does, offers once.
+        host.deliver(activity, intent(NavigationActivity.ACTION_REFRESH_TIMER));
+        yesToReset(3);
+
+        // Its content intent asks first, then goes the same way.
+        host.deliver(activity, intent(NavigationActivity.ACTION_REFRESH_TIMER_NOTIFICATION));
+        AlertDialog ask = (AlertDialog) shown(R.string.reset_timer_notification_text).get(0);
         assertEquals(activity.getString(R.string.reset_timer_notification_title),
                 ((TextView) ask.findViewById(R.id.alertTitle)).getText().toString());
         yes(ask);
         assertEquals(OpenVPNService.CLEAR_NOTIFICATION, shadowOf(host.app).peekNextStartedService().getAction());
-        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(offer != ask);
-        yes(offer);
+        yesToReset(4);
+
+        // Each request was offered once: none comes again on a later return.
+        host.leaveAndReturn(activity);
+        assertEquals(4, shown(R.string.view_ads_and_update).size());
+    }
+
+    @Test
+    public void notificationThatStartedTheAppAsksOnce() throws Exception {
+        activity = host.start(intent(NavigationActivity.ACTION_REFRESH_TIMER_NOTIFICATION));
+        host.leaveAndReturn(activity);
+        assertEquals(1, shown(R.string.reset_timer_notification_text).size());
+    }
+
+    /** The offer is the n-th so far; "yes" to it plays the video, which restarts the countdown. */
+    private void yesToReset(int n) {
+        List<Dialog> offers = shown(R.string.view_ads_and_update);
+        assertEquals(n, offers.size());
+        yes((AlertDialog) offers.get(n - 1));
         host.waitFor(() -> secondsLeft() > 3590);
+        fiveMinutesPass();
+    }
+
+    /** The dialogs with this message shown so far. */
+    private List<Dialog> shown(int message) {
+        String text = activity.getString(message);
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> {
+            TextView view = dialog.findViewById(android.R.id.message);
+            return view != null && text.contentEquals(view.getText());
+        }).collect(Collectors.toList());
+    }
+
+    private Intent intent(String action) {
+        return new Intent(host.app, NavigationActivity.class).setAction(action);
     }
 
     private void yes(AlertDialog dialog) {

@@ -114,14 +114,15 @@ public class DashboardButtonsTest {
     @Test
     public void minButtonPicksLeastPeopleAndConnectedRefusesMinAndRadar() throws Exception {
         handOutConfig(host, "127.0.0.2"); // 127.0.0.3 becomes the least-people free server
+        settings.putFindMinClientsServer(false); // not picked by itself, but min still picks it
         ShadowVpnService.setPrepareResult(null); // VPN permission already granted
         launch();
-        host.waitFor(() -> ShadowToast.showedToast(host.app.getString(R.string.selected_minimum_client_server)));
-        assertEquals("127.0.0.3", ip());
-        pick("Germany, Frankfurt");
-        ShadowToast.reset();
-        click(R.id.fragment_dashboard_min);
-        assertEquals("127.0.0.3", ip());
+        assertEquals("127.0.0.2", ip());
+        // min picks as soon as the dashboard has its ad settings
+        host.waitFor(() -> {
+            click(R.id.fragment_dashboard_min);
+            return "127.0.0.3".equals(ip());
+        });
         assertTrue(ShadowToast.showedToast(host.app.getString(R.string.selected_minimum_client_server)));
 
         click(R.id.fragment_dashboard_connect_button);
