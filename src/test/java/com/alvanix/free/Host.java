@@ -4,19 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.ApiStandIn;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -96,6 +100,15 @@ public class Host {
             if (controller.get() == activity) return controller;
         }
         throw new IllegalArgumentException("not started by this host");
+    }
+
+    /** The dialogs with this message shown so far, oldest first. */
+    public List<Dialog> dialogsWith(int message) {
+        String text = app.getString(message);
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> {
+            TextView view = dialog.findViewById(android.R.id.message);
+            return view != null && text.contentEquals(view.getText());
+        }).collect(Collectors.toList());
     }
 
     public void idle() {

@@ -27,14 +27,12 @@ import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -113,7 +111,7 @@ public class CountdownTest {
         host.deliver(activity, intent(NavigationActivity.ACTION_REFRESH_TIMER));
         connect();
         fiveMinutesPass();
-        assertEquals(0, shown(R.string.view_ads_and_update).size());
+        assertEquals(0, host.dialogsWith(R.string.view_ads_and_update).size());
         host.leaveAndReturn(activity);
         yesToReset(1);
 
@@ -126,7 +124,7 @@ public class CountdownTest {
 
         // Its content intent asks first, then goes the same way.
         host.deliver(activity, intent(NavigationActivity.ACTION_REFRESH_TIMER_NOTIFICATION));
-        AlertDialog ask = (AlertDialog) shown(R.string.reset_timer_notification_text).get(0);
+        AlertDialog ask = (AlertDialog) host.dialogsWith(R.string.reset_timer_notification_text).get(0);
         assertEquals(activity.getString(R.string.reset_timer_notification_title),
                 ((TextView) ask.findViewById(R.id.alertTitle)).getText().toString());
         yes(ask);
@@ -135,32 +133,23 @@ public class CountdownTest {
 
         // Each request was offered once: none comes again on a later return.
         host.leaveAndReturn(activity);
-        assertEquals(4, shown(R.string.view_ads_and_update).size());
+        assertEquals(4, host.dialogsWith(R.string.view_ads_and_update).size());
     }
 
     @Test
     public void notificationThatStartedTheAppAsksOnce() throws Exception {
         activity = host.start(intent(NavigationActivity.ACTION_REFRESH_TIMER_NOTIFICATION));
         host.leaveAndReturn(activity);
-        assertEquals(1, shown(R.string.reset_timer_notification_text).size());
+        assertEquals(1, host.dialogsWith(R.string.reset_timer_notification_text).size());
     }
 
     /** The offer is the n-th so far; "yes" to it plays the video, which restarts the countdown. */
     private void yesToReset(int n) {
-        List<Dialog> offers = shown(R.string.view_ads_and_update);
+        List<Dialog> offers = host.dialogsWith(R.string.view_ads_and_update);
         assertEquals(n, offers.size());
         yes((AlertDialog) offers.get(n - 1));
         host.waitFor(() -> secondsLeft() > 3590);
         fiveMinutesPass();
-    }
-
-    /** The dialogs with this message shown so far. */
-    private List<Dialog> shown(int message) {
-        String text = activity.getString(message);
-        return ShadowDialog.getShownDialogs().stream().filter(dialog -> {
-            TextView view = dialog.findViewById(android.R.id.message);
-            return view != null && text.contentEquals(view.getText());
-        }).collect(Collectors.toList());
     }
 
     private Intent intent(String action) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.alvanix.free.Host;
 import com.alvanix.free.Preferences;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The settings check on start: update prompt, else the try-PRO banner by its day rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,20 +79,15 @@ public class AdSettingsTest {
         return intent != null && BannerActivity.class.getName().equals(intent.getComponent().getClassName());
     }
 
-    private static boolean updatePrompt(Activity activity) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            TextView message = dialog.findViewById(android.R.id.message);
-            if (dialog.isShowing() && message != null
-                    && activity.getString(R.string.update_application_text).equals(message.getText().toString())) return true;
-        }
-        return false;
+    private boolean updatePrompt() {
+        return host.dialogsWith(R.string.update_application_text).stream().anyMatch(Dialog::isShowing);
     }
 
     @Test
     public void updatePromptWhenMinVersionAbove163() throws Exception {
         start("min_version", "1.7", "try_pro_always_on_startup", "1", "day_try_pro", "1");
         Activity activity = launch();
-        assertTrue(updatePrompt(activity));
+        assertTrue(updatePrompt());
         assertFalse(bannerStarted(activity));
     }
 
@@ -104,7 +97,7 @@ public class AdSettingsTest {
         preferences.saveFirstLaunch2(System.currentTimeMillis() - 2 * DAY);
         long before = System.currentTimeMillis();
         Activity activity = launch();
-        assertFalse(updatePrompt(activity));
+        assertFalse(updatePrompt());
         assertTrue(bannerStarted(activity));
         assertTrue(preferences.lastBannerShow() >= before);
     }
