@@ -121,14 +121,15 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
     }
 
     private void loadSettings() {
-        // When an ip was passed, no saved server or start flags are read, so startVpn and
-        // pingServer stay false.
+        // When an ip was passed, no saved server or start flags are read, so startVpn, pingServer
+        // and findMinClientsServer stay false. The ad settings are loaded either way.
         if (TextUtils.isEmpty(ip)) {
             loadServer();
             loadStartServer();
             loadPingServer();
             loadFindMinClientsServer();
         }
+        loadAdSetting();
     }
 
     private void loadStartServer() {
@@ -141,7 +142,6 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
 
     private void loadFindMinClientsServer() {
         findMinClientsServer = setPreferences.findMinClientsServer();
-        loadAdSetting();
     }
 
     /*

@@ -125,6 +125,19 @@ public class DashboardButtonsTest {
         });
         assertTrue(ShadowToast.showedToast(host.app.getString(R.string.selected_minimum_client_server)));
 
+        // the dashboard the server list opens for a tapped server's ip: min picks there too
+        click(R.id.activity_navigation_server_list_item);
+        RecyclerView list = activity.findViewById(R.id.fragment_server_list_recycler_view);
+        host.waitFor(() -> list.getChildCount() == 5);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        host.waitFor(() -> "127.0.0.2".equals(ip()));
+        ShadowToast.reset();
+        host.waitFor(() -> {
+            click(R.id.fragment_dashboard_min);
+            return "127.0.0.3".equals(ip());
+        });
+        assertTrue(ShadowToast.showedToast(host.app.getString(R.string.selected_minimum_client_server)));
+
         click(R.id.fragment_dashboard_connect_button);
         host.waitFor(() -> App.connected);
         click(R.id.fragment_dashboard_radar_button);
