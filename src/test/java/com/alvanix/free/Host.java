@@ -95,6 +95,13 @@ public class Host {
         idle();
     }
 
+    /** The system destroys the activity and builds it again, as on rotation. */
+    public Activity recreate(Activity activity) {
+        ActivityController<?> controller = controller(activity).recreate();
+        idle();
+        return controller.get();
+    }
+
     private ActivityController<?> controller(Activity activity) {
         for (ActivityController<?> controller : activities) {
             if (controller.get() == activity) return controller;

@@ -2,7 +2,9 @@ package com.alvanix.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
@@ -41,5 +43,12 @@ public class StartTest {
                 .getText().toString().endsWith("1.63"));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof DashboardFragment);
+
+        // Turned: the destroyed activity's home-key receiver goes with it.
+        activity = (AppCompatActivity) host.recreate(activity);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof DashboardFragment);
+        assertEquals(1, shadowOf(host.app).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getIntentFilter().hasAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)).count());
     }
 }

@@ -19,7 +19,11 @@ public class AssertUtils {
             InputStreamReader ir = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(ir);
             String line = "";
-            while ((line = br.readLine()) != null) config += line + "\n";
+            try {
+                while ((line = br.readLine()) != null) config += line + "\n";
+            } finally {
+                br.close();
+            }
             return config;
         } catch (IOException e) {
             return null;

@@ -18,6 +18,7 @@ public class HomeWatcher {
     private final Context context;
     private final IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
     private OnHomePressedListener listener;
+    private BroadcastReceiver receiver;
 
     public HomeWatcher(Context context) {
         this.context = context;
@@ -28,7 +29,7 @@ public class HomeWatcher {
     }
 
     public void startWatch() {
-        context.registerReceiver(new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String reason = intent.getStringExtra(KEY_REASON);
@@ -39,6 +40,11 @@ public class HomeWatcher {
                     listener.onHomeLongPressed();
                 }
             }
-        }, filter);
+        };
+        context.registerReceiver(receiver, filter);
+    }
+
+    public void stopWatch() {
+        context.unregisterReceiver(receiver);
     }
 }

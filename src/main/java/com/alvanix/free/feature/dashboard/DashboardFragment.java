@@ -155,6 +155,8 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     private OpenVPNService mService;
     String name;
 
+    private VpnStatus.StateListener stateListener;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
@@ -186,13 +188,14 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         }
 
         // Every VPN state change is forwarded, but checkConnectionStatus acts only on CONNECTED
-        // and NOTCONNECTED; other levels are ignored.
-        VpnStatus.addStateListener(new VpnStatus.StateListener() {
+        // and NOTCONNECTED; other levels are ignored. Removed again in onDestroyView.
+        stateListener = new VpnStatus.StateListener() {
             @Override
             public void updateState(String state, String logmessage, int localizedResId, VpnStatus.ConnectionStatus level) {
                 checkConnectionStatus(level);
             }
-        });
+        };
+        VpnStatus.addStateListener(stateListener);
     }
 
     /**
@@ -394,6 +397,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
 
     @Override
     public void onDestroyView() {
+        VpnStatus.removeStateListener(stateListener);
         interaction = null;
         try {
             // The ad object is shared through App, but it is destroyed here with this fragment's

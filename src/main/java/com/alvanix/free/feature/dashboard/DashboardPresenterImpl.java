@@ -425,7 +425,8 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
 
     private void showSettingAd() {
         try {
-            if (DateUtils.isLastDays(preferences.firstLaunch(), adSettings.getConnectAdsDay() - 1)) {
+            // Without ad settings the day rule can't be read, and the ad is shown as below.
+            if (adSettings == null || DateUtils.isLastDays(preferences.firstLaunch(), adSettings.getConnectAdsDay() - 1)) {
                 if(subscriptionStatus == Status.PRO)
                     return;
 

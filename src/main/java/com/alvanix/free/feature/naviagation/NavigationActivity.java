@@ -117,6 +117,8 @@ public class NavigationActivity extends AppCompatActivity implements HasSupportF
 
     private boolean closeApp = false;
 
+    private HomeWatcher mHomeWatcher;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Injection must happen before super.onCreate, because fragments restored there are
@@ -146,9 +148,10 @@ public class NavigationActivity extends AppCompatActivity implements HasSupportF
         VpnStatus.initLogCache(getApplicationContext().getCacheDir());
 
 
-        // Cleared again by the home-key watcher and by onPause, onStop and onUserLeaveHint.
+        // Cleared again by the home-key watcher and by onPause, onStop and onUserLeaveHint; set
+        // again by onResume.
         App.IS_NAVIGATION_ACTIVITY_VISIBLE = true;
-        HomeWatcher mHomeWatcher = new HomeWatcher(this);
+        mHomeWatcher = new HomeWatcher(this);
         mHomeWatcher.setOnHomePressedListener(new OnHomePressedListener() {
             @Override
             public void onHomePressed() {
@@ -174,6 +177,7 @@ public class NavigationActivity extends AppCompatActivity implements HasSupportF
     @Override
     protected void onResume() {
         super.onResume();
+        App.IS_NAVIGATION_ACTIVITY_VISIBLE = true;
         // Checks the launching intent; its action is then cleared, so it runs on one resume only.
         checkAction(getIntent());
         getIntent().setAction(null);
@@ -362,6 +366,7 @@ public class NavigationActivity extends AppCompatActivity implements HasSupportF
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHomeWatcher.stopWatch();
         presenter.unbindView();
     }
 

@@ -80,7 +80,9 @@ public class DashboardServerChoiceTest {
         VpnDB db = db();
         db.vpnDao().insert(Arrays.asList(
                 new Server("Cached Pro", Status.PRO, Signal.LOW, null, "127.0.0.7", null),
-                new Server("Cached Free", Status.FREE, Signal.LOW, null, "127.0.0.8", null)));
+                new Server("Cached Free", Status.FREE, Signal.LOW, null, "127.0.0.8", null),
+                // a row whose status and signal are unknown is kept with NULLs
+                new Server("Cached Unknown", null, null, null, "127.0.0.9", null)));
         db.close();
         preferences.saveLastLoadTime(System.currentTimeMillis() - DAY + 60_000);
         settings.putFindMinClientsServer(false);
@@ -89,7 +91,7 @@ public class DashboardServerChoiceTest {
         host.waitFor(() -> "Cached Free".equals(text(activity, R.id.fragment_dashboard_server_name_text_view)));
 
         DashboardFragment dashboard = dashboard(activity);
-        assertEquals(2, dashboard.repository.loadServerList().subscribeOn(Schedulers.io()).blockingFirst().size());
+        assertEquals(3, dashboard.repository.loadServerList().subscribeOn(Schedulers.io()).blockingFirst().size());
         preferences.saveLastLoadTime(System.currentTimeMillis() - DAY - 60_000);
         assertEquals(5, dashboard.repository.loadServerList().subscribeOn(Schedulers.io()).blockingFirst().size());
         assertEquals(5, cached().size());

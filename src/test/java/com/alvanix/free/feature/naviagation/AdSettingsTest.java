@@ -22,6 +22,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,6 +69,7 @@ public class AdSettingsTest {
     @After
     public void tearDown() {
         if (host != null) host.close();
+        RxJavaPlugins.setIoSchedulerHandler(null);
     }
 
     private Activity launch() throws Exception {
@@ -86,7 +90,13 @@ public class AdSettingsTest {
     @Test
     public void updatePromptWhenMinVersionAbove163() throws Exception {
         start("min_version", "1.7", "try_pro_always_on_startup", "1", "day_try_pro", "1");
-        Activity activity = launch();
+        // The settings arrive after the user has left and come back: io waits until run by hand.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        Activity activity = host.launch();
+        host.leaveAndReturn(activity);
+        io.triggerActions();
+        host.waitFor(() -> preferences.adSettings() != null);
         assertTrue(updatePrompt());
         assertFalse(bannerStarted(activity));
     }

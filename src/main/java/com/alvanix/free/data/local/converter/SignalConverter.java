@@ -14,6 +14,6 @@ public class SignalConverter {
 
     @TypeConverter
     public static String fromObject(Signal status) {
-        return status.toString();
+        return status == null ? null : status.toString();
     }
 }

@@ -14,6 +14,6 @@ public class StatusConvector {
 
     @TypeConverter
     public static String fromObject(Status status) {
-        return status.toString();
+        return status == null ? null : status.toString();
     }
 }
