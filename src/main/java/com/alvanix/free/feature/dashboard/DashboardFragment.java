@@ -489,7 +489,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         interaction.onGetProAccountClick();
     }
 
-    @OnClick(2131296366)
+    @OnClick(R.id.fragment_dashboard_check_ip_button)
     public void onCheckIpAccountClick() {
         presenter.onCheckIpButtonClick();
     }
