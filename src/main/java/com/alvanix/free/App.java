@@ -63,7 +63,7 @@ public class App extends MultiDexApplication implements HasActivityInjector, Has
 
     public static boolean INTERSTITIAL_RELOADED;
     public static boolean FIRST_DASHBOARD_VIEW = true;
-    public static boolean cancelConnection1;
+    public static boolean cancelConnection;
 
     @Override
     public void onCreate() {

@@ -63,7 +63,7 @@ public class Host {
         App.HANDLE_SETTINGS = false;
         App.SHOW_TRY_PRO = true;
         App.isRetry = false;
-        App.cancelConnection1 = false;
+        App.cancelConnection = false;
         App.IS_NAVIGATION_ACTIVITY_VISIBLE = false;
     }
 

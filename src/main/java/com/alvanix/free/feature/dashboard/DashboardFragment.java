@@ -446,7 +446,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
 
     /**
      * The saved config is cleared before the presenter runs. While the label still shows the
-     * connecting text, the click acts as a cancel: cancelConnection1 is set and the buttons
+     * connecting text, the click acts as a cancel: cancelConnection is set and the buttons
      * revert.
      */
     @OnClick(R.id.fragment_dashboard_disconnect_button)
@@ -459,7 +459,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
             // contains() is used because the timer wraps the text in dots, so an equality check
             // would fail during the animation.
             if (tvDisconnect.getText().toString().contains(getActivity().getResources().getString(R.string.connecting))) {
-                App.cancelConnection1 = true;
+                App.cancelConnection = true;
                 showConnectedStatus(false);
             }
         } catch (Exception ignored) {
@@ -744,7 +744,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The VPN starts only for RESULT_OK on REQUEST_VPN with a non-empty config. Any other
-        // result resets the connecting UI and sets cancelConnection1.
+        // result resets the connecting UI and sets cancelConnection.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_VPN && !TextUtils.isEmpty(config))
             try {
                 OpenVpnApi.startVpnInternal(context, config, null, null);
@@ -759,7 +759,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
             }
             try {
                 tvDisconnect.setText(R.string.disconnect);
-                App.cancelConnection1 = true;
+                App.cancelConnection = true;
                 showConnectedStatus(false);
             } catch (Exception ignored) {
             }

@@ -103,7 +103,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
     public void onCancelConnection() {
         // This is read when the config response arrives and passed to startConnected as
         // forceClear.
-        App.cancelConnection1 = true;
+        App.cancelConnection = true;
     }
 
     /**
@@ -205,7 +205,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
                 }, Crashlytics::logException, () -> {
                     App.connected = false;
                     if (isViewAttached()) {
-                        view.startConnected(false, App.cancelConnection1,null);
+                        view.startConnected(false, App.cancelConnection,null);
                     }
                     // Resubscribing on completion starts the next timer period, so expiry marks
                     // the VPN disconnected without ending the countdown for good.
@@ -352,7 +352,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
     public void onDisconnectButtonClick() {
         App.connected = false;
         if(isViewAttached()){
-            view.startConnected(false, App.cancelConnection1,null);
+            view.startConnected(false, App.cancelConnection,null);
             view.stopTimer();
 
         }
@@ -371,7 +371,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
         }
         // The flag is reset before loading. A cancel during the config request is caught in
         // handleConfigResponse.
-        App.cancelConnection1 = false;
+        App.cancelConnection = false;
         loadServerConfig();
     }
 
@@ -411,12 +411,12 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
         }
 
         // The user cancelled while the config was loading, so the response is dropped.
-        if (App.cancelConnection1) {
+        if (App.cancelConnection) {
             onDisconnectButtonClick();
             return;
         }
 
-        view.startConnected(true, App.cancelConnection1,config);
+        view.startConnected(true, App.cancelConnection,config);
         view.showConnectToServerMessage(server.getName());
         setPreferences.putConnectServer(server);
         checkRateUs();
@@ -588,7 +588,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
         if(isViewAttached()){
             view.showCantConnectSelectServerMessage();
             App.connected = false;
-            view.startConnected(false,App.cancelConnection1,null);
+            view.startConnected(false,App.cancelConnection,null);
         }
 
     }

@@ -18,7 +18,7 @@ public interface DashboardView extends BaseView {
     void showServerList(List<Server> servers);
 
     /**
-     * forceClear receives App.cancelConnection1. config is null on every disconnect call and
+     * forceClear receives App.cancelConnection. config is null on every disconnect call and
      * carries the loaded server config on connect.
      */
     void startConnected(boolean isConnected, boolean forceClear, String config) ;
