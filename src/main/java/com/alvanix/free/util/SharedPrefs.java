@@ -23,7 +23,6 @@ public class SharedPrefs {
      */
     public static String loadStringPrefs(String key, String defaultValue, Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        String result = prefs.getString(key, defaultValue);
         return prefs.getString(key, defaultValue);
     }
 
@@ -36,7 +35,6 @@ public class SharedPrefs {
 
     public static int loadIntPrefs(String key, int defaultValue, Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        int result = prefs.getInt(key, defaultValue);
         return prefs.getInt(key, defaultValue);
     }
 
@@ -52,7 +50,6 @@ public class SharedPrefs {
 
     public static Boolean loadBooleanPrefs(String key, boolean defaultValue, Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        boolean result = prefs.getBoolean(key, defaultValue);
         return prefs.getBoolean(key, defaultValue);
     }
 
@@ -71,7 +68,6 @@ public class SharedPrefs {
      */
     public static Long loadLongPrefs(String key, Long defaultValue, Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        Long result = prefs.getLong(key, defaultValue);
         return prefs.getLong(key, defaultValue);
     }
 }

@@ -160,8 +160,8 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        tvDisconnect = (TextView) view.findViewById(R.id.tvDisconnect);
-        ivDisconnect = (ImageView) view.findViewById(R.id.ivDisconnect);
+        tvDisconnect = view.findViewById(R.id.tvDisconnect);
+        ivDisconnect = view.findViewById(R.id.ivDisconnect);
         return view;
     }
 
@@ -200,11 +200,12 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
 
     /**
      * View changes are posted through runOnUiThread so they run on the main thread whatever thread
-     * delivers the state. A detached fragment makes the cast fail, which is caught and printed.
+     * delivers the state. A detached fragment has no activity, so the call fails, which is caught
+     * and printed.
      */
     private void checkConnectionStatus(final VpnStatus.ConnectionStatus level) {
         try {
-            ((NavigationActivity) getActivity()).runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     switch (level) {
@@ -411,9 +412,9 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     public void showNetworkError() {
         showToast(context, R.string.network_error);
         try {
-            // An empty "keyActiveServerConfig" means no active server config. Every failure and
+            // An empty KEY_ACTIVE_SERVER_CONFIG means no active server config. Every failure and
             // disconnect path writes it.
-            SharedPrefs.saveStringPrefs("keyActiveServerConfig", "", context);
+            SharedPrefs.saveStringPrefs(SharedPrefs.KEY_ACTIVE_SERVER_CONFIG, "", context);
         } catch (Exception ignored) {
         }
     }
@@ -452,7 +453,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     @OnClick(R.id.fragment_dashboard_disconnect_button)
     public void onDisconnectButtonClick() {
         try {
-            SharedPrefs.saveStringPrefs("keyActiveServerConfig", "", context);
+            SharedPrefs.saveStringPrefs(SharedPrefs.KEY_ACTIVE_SERVER_CONFIG, "", context);
         } catch (Exception ignored) {
         }
         try {
@@ -680,12 +681,12 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
         if (wanted && !running) {
             this.config = config;
             try {
-                SharedPrefs.saveStringPrefs("keyActiveServerConfig", config, context);
+                SharedPrefs.saveStringPrefs(SharedPrefs.KEY_ACTIVE_SERVER_CONFIG, config, context);
             } catch (Exception ignored) {
             }
             startVpn();
         } else {
-            SharedPrefs.saveStringPrefs("keyActiveServerConfig", "", context);
+            SharedPrefs.saveStringPrefs(SharedPrefs.KEY_ACTIVE_SERVER_CONFIG, "", context);
             this.config = null;
             stopVpn();
         }
@@ -714,7 +715,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
      */
     private void stopVpn() {
         try {
-            SharedPrefs.saveStringPrefs("keyActiveServerConfig", "", context);
+            SharedPrefs.saveStringPrefs(SharedPrefs.KEY_ACTIVE_SERVER_CONFIG, "", context);
         } catch (Exception ignored) {
         }
         if (mService == null)
@@ -749,7 +750,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
             try {
                 OpenVpnApi.startVpnInternal(context, config, null, null);
             } catch (RemoteException e) {
-                SharedPrefs.saveStringPrefs("keyActiveServerConfig", "", context);
+                SharedPrefs.saveStringPrefs(SharedPrefs.KEY_ACTIVE_SERVER_CONFIG, "", context);
                 presenter.onFailConnectToServer(e);
             }
         else {
@@ -831,14 +832,14 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
 
     @Override
     public void showFailConnectToProServerMessage() {
-        SharedPrefs.saveStringPrefs("keyActiveServerConfig", "", context);
+        SharedPrefs.saveStringPrefs(SharedPrefs.KEY_ACTIVE_SERVER_CONFIG, "", context);
         showConnectedStatus(false);
         showToast(context, R.string.error_fail_connect_to_pro_server);
     }
 
     @Override
     public void showCantConnectSelectServerMessage() {
-        SharedPrefs.saveStringPrefs("keyActiveServerConfig", "", context);
+        SharedPrefs.saveStringPrefs(SharedPrefs.KEY_ACTIVE_SERVER_CONFIG, "", context);
         showToast(context, R.string.error_fail_connect_to_server);
     }
 

@@ -430,7 +430,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
                 if(subscriptionStatus == Status.PRO)
                     return;
 
-                if (adSettings == null || adSettings.getConnectAds() == ((int) 1)) {
+                if (adSettings == null || adSettings.getConnectAds() == 1) {
                     view.showSettingAd();
                     return;
                 }

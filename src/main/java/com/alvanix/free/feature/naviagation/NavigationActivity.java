@@ -486,7 +486,6 @@ public class NavigationActivity extends AppCompatActivity implements HasSupportF
     public void showUpdateMessage() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.update_application_text)
-                .setMessage(R.string.update_application_text)
                 .setPositiveButton(R.string.update_now, (dialogInterface, i) ->
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName()))))
                 .show();
