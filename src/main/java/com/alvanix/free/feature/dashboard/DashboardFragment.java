@@ -114,7 +114,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     @BindView(R.id.fragment_dashboard_radar_progress_bar)
     ProgressBar pb;
     @BindView(R.id.fragment_dashboard_min)
-    TextView flMin;
+    TextView tvMin;
 
     @BindView(R.id.fragment_dashboard_get_pro_button)
     TextView tvGetProButton;
@@ -850,15 +850,15 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
 
     @Override
     public void showNamesByStatus(Status status) {
-        boolean b = Status.PRO == status;
-        tvGetProButton.setText(b ? getString(R.string.have_pro) : getString(R.string.get_pro_and_remove_countdown));
-        tvResetButton.setText(getString(b ? R.string.unlim : R.string.reset));
+        boolean isPro = Status.PRO == status;
+        tvGetProButton.setText(isPro ? getString(R.string.have_pro) : getString(R.string.get_pro_and_remove_countdown));
+        tvResetButton.setText(getString(isPro ? R.string.unlim : R.string.reset));
 
         // PRO disables the reset button. The renew icon is set only for non-PRO and is not removed
         // when the status becomes PRO.
-        tvResetButton.setFocusable(!b);
-        tvResetButton.setEnabled(!b);
-        if (!b)
+        tvResetButton.setFocusable(!isPro);
+        tvResetButton.setEnabled(!isPro);
+        if (!isPro)
             tvResetButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_autorenew, 0, 0, 0);
     }
 

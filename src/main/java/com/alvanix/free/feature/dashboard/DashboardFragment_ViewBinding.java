@@ -99,9 +99,9 @@ public class DashboardFragment_ViewBinding implements Unbinder {
         target.onRadarButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.fragment_dashboard_min, "field 'flMin' and method 'onMinButtonClick'");
+    view = Utils.findRequiredView(source, R.id.fragment_dashboard_min, "field 'tvMin' and method 'onMinButtonClick'");
     // The layout element for fragment_dashboard_min must be a TextView, or this cast throws.
-    target.flMin = Utils.castView(view, R.id.fragment_dashboard_min, "field 'flMin'", TextView.class);
+    target.tvMin = Utils.castView(view, R.id.fragment_dashboard_min, "field 'tvMin'", TextView.class);
     view2131296376 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class DashboardFragment_ViewBinding implements Unbinder {
     target.rv = null;
     target.pb = null;
     target.ivRadar = null;
-    target.flMin = null;
+    target.tvMin = null;
     target.ivMap = null;
     target.pbMap = null;
     target.tvGetProButton = null;

@@ -8,9 +8,9 @@ import com.alvanix.free.feature.base.Presenter;
 public interface DashboardPresenter extends Presenter<DashboardView> {
 
     /**
-     * Binds the view with an extra from string that implementations may use during setup.
+     * Binds the view with the ip of the server to show, as chosen in the server list.
      */
-    void bindView(DashboardView view, String from);
+    void bindView(DashboardView view, String ip);
 
     void onFailConnectToServer(RemoteException e);
 

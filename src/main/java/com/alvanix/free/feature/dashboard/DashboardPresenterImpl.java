@@ -35,7 +35,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
     private final Repository repository;
 
     private final Preferences preferences;
-    private final SettingPreferences setPreferences;
+    private final SettingPreferences settingPreferences;
     private final PingUtils pingUtils;
 
     private Server defaultServer;
@@ -66,10 +66,10 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
         }
     };
 
-    public DashboardPresenterImpl(Repository repository, PingUtils pingUtils, SettingPreferences setPreferences, Preferences preferences) {
+    public DashboardPresenterImpl(Repository repository, PingUtils pingUtils, SettingPreferences settingPreferences, Preferences preferences) {
         this.repository = repository;
         this.pingUtils = pingUtils;
-        this.setPreferences = setPreferences;
+        this.settingPreferences = settingPreferences;
         this.preferences = preferences;
     }
 
@@ -133,15 +133,15 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
     }
 
     private void loadStartServer() {
-        startVpn = setPreferences.startVpn();
+        startVpn = settingPreferences.startVpn();
     }
 
     private void loadPingServer() {
-        pingServer = setPreferences.pingServer();
+        pingServer = settingPreferences.pingServer();
     }
 
     private void loadFindMinClientsServer() {
-        findMinClientsServer = setPreferences.findMinClientsServer();
+        findMinClientsServer = settingPreferences.findMinClientsServer();
     }
 
     /*
@@ -186,7 +186,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
     }
 
     private void loadServer() {
-        defaultServer = setPreferences.server();
+        defaultServer = settingPreferences.server();
         // server is set only when a view is attached, so without one findServer may later choose a
         // different server.
         if (defaultServer != null && isViewAttached()) {
@@ -215,7 +215,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
     }
 
     private void subscribeConnectionVpnEvent() {
-        Disposable s = VpnStatusProvider.subscribeVpnConnection()
+        Disposable connectionDisposable = VpnStatusProvider.subscribeVpnConnection()
                 .compose(Rx2Utils.runFlowableInBackground())
                 .subscribe(isConnected -> {
                     App.connected = isConnected;
@@ -228,13 +228,13 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
                     }
                     if (isViewAttached()) {
                         if (isConnected) {
-                            server = setPreferences.connectServer();
+                            server = settingPreferences.connectServer();
                             view.showServer(server);
                         }
                         view.showConnection(App.connected);
                     }
                 }, Crashlytics::logException);
-        cd.add(s);
+        cd.add(connectionDisposable);
     }
 
     private void loadServerList() {
@@ -418,7 +418,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
 
         view.startConnected(true, App.cancelConnection,config);
         view.showConnectToServerMessage(server.getName());
-        setPreferences.putConnectServer(server);
+        settingPreferences.putConnectServer(server);
         checkRateUs();
         showSettingAd();
     }
@@ -436,8 +436,8 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
                 }
 
                 // 0L marks an unset first-start time, so it is saved once.
-                if (setPreferences.firstStart() == 0L) {
-                    setPreferences.saveFirstStart();
+                if (settingPreferences.firstStart() == 0L) {
+                    settingPreferences.saveFirstStart();
                 }
             }
         }catch (Exception e){
@@ -448,18 +448,18 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
     }
 
     private void checkRateUs() {
-        if (!setPreferences.showRateUsScreen() || Status.PRO == subscriptionStatus) {
+        if (!settingPreferences.showRateUsScreen() || Status.PRO == subscriptionStatus) {
             return;
         }
 
         // In this case no prompt is shown and the last-show time moves to now, so the next
         // isNewDay check counts from this call.
         if (!DateUtils.isLastDays(preferences.firstLaunch(), 2)) {
-            setPreferences.putLastRateUsShow(System.currentTimeMillis());
+            settingPreferences.putLastRateUsShow(System.currentTimeMillis());
             return;
         }
 
-        if (DateUtils.isNewDay(setPreferences.lastRateUsShow())) {
+        if (DateUtils.isNewDay(settingPreferences.lastRateUsShow())) {
             showRateUs();
         }
     }
@@ -468,7 +468,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
         if (isViewAttached()) {
             view.showRateUsScreen();
             // The timestamp is stored only when the screen is actually shown.
-            setPreferences.putLastRateUsShow(System.currentTimeMillis());
+            settingPreferences.putLastRateUsShow(System.currentTimeMillis());
         }
     }
 
@@ -610,7 +610,7 @@ public class DashboardPresenterImpl extends BasePresenter<DashboardView> impleme
             // The saved default server is replaced by its pinged copy and persisted.
             if (defaultServer != null && defaultServer.getIp().equals(item.getIp())) {
                 defaultServer = item;
-                setPreferences.put(defaultServer);
+                settingPreferences.put(defaultServer);
             }
         }
         // This overwrites any user selection. An empty result sets server to null and leaves the

@@ -526,8 +526,8 @@ public class NavigationActivity extends AppCompatActivity implements HasSupportF
         }
     }
 
-    public void openConnectionScreen(String pathForRemoveAd) {
-        replaceFragment(DashboardFragment.newInstance(pathForRemoveAd));
+    public void openConnectionScreen(String serverIp) {
+        replaceFragment(DashboardFragment.newInstance(serverIp));
         tvTitle.setText(R.string.connection_title);
         changeSelectedNavigationItem(tvConnectionItem);
     }
@@ -558,12 +558,12 @@ public class NavigationActivity extends AppCompatActivity implements HasSupportF
      */
     public void showAdWithServerSettings(boolean needFinish) {
         try {
-            Preferences mPref = new Preferences(this);
-            AdSettings mAdSettings = new SettingPreferences(this, new Gson()).adSettings();
-            if (!DateUtils.isLastDays(mPref.firstLaunch(), mAdSettings.getConnectAdsDay() - 1)) {
+            Preferences pref = new Preferences(this);
+            AdSettings adSettings = new SettingPreferences(this, new Gson()).adSettings();
+            if (!DateUtils.isLastDays(pref.firstLaunch(), adSettings.getConnectAdsDay() - 1)) {
                 if (needFinish) finishActivity();
             } else {
-                if (mAdSettings != null && mAdSettings.getConnectAds() == 1
+                if (adSettings != null && adSettings.getConnectAds() == 1
                         && repository.loadSubscriptionStatus() != Status.PRO) {
                     App.interstitialAd.show();
                     App.interstitialAd.setAdListener(new AdListener() {

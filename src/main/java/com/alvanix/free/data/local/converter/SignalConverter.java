@@ -13,7 +13,7 @@ public class SignalConverter {
     }
 
     @TypeConverter
-    public static String fromObject(Signal status) {
-        return status == null ? null : status.toString();
+    public static String fromObject(Signal signal) {
+        return signal == null ? null : signal.toString();
     }
 }
