@@ -42,7 +42,7 @@ import de.blinkt.openvpn.core.VpnStatus.ConnectionStatus;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Jobs 4, 5 and 11: connect, its refusals and failures, disconnect and cancel, rate-us. */
+/** Connect, its refusals and failures, disconnect and cancel, and the rate-us prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
 

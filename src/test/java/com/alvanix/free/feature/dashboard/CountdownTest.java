@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.VpnStatus.ConnectionStatus;
 
-/** Jobs 6 and 7: the free-time countdown, its end, and its reset. */
+/** The free-time countdown, its end, and its reset. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTest {
 

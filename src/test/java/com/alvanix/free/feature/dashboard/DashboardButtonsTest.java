@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Jobs 3, 8, 9, 10 and 19: the dashboard's server dialog, radar, min, check-IP, Get-PRO and ads. */
+/** The dashboard's server dialog, radar, min, check-IP, Get-PRO and ads. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardButtonsTest {
 

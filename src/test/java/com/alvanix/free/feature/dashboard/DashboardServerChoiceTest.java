@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 
-/** Job 2 (which list, which server, loading dialog) and job 17 (connect / ping at startup). */
+/** Which list and server the dashboard shows, its loading dialog, and connect or ping at startup. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardServerChoiceTest {
 
