@@ -69,17 +69,17 @@ public class ServerListPresenterImpl extends BasePresenter<ServerListView> imple
     }
 
     @Override
-    public void onItemClick(Server resumeServer) {
+    public void onItemClick(Server server) {
         if (!isViewAttached()) {
             return;
         }
-        if (subscriptionStatus == Status.FREE && resumeServer.getStatus() != Status.FREE) {
+        if (subscriptionStatus == Status.FREE && server.getStatus() != Status.FREE) {
             view.showGetProMessage();
             view.openRemoveAdScreen();
         } else {
-            App.resumeServer = resumeServer;
+            App.resumeServer = server;
             App.showResumeServer = true;
-            view.openDashboardScreen(resumeServer.getIp());
+            view.openDashboardScreen(server.getIp());
         }
     }
 }
