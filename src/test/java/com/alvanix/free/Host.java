@@ -44,7 +44,7 @@ public class Host {
         resetProcessState();
         api = ApiStandIn.start(0);
         System.setProperty("api.base.url", api.baseUrl());
-        Intent bind = new Intent(app, OpenVPNService.class).setAction("de.blinkt.openvpn.START_SERVICE");
+        Intent bind = new Intent(app, OpenVPNService.class).setAction(OpenVPNService.START_SERVICE);
         serviceController = Robolectric.buildService(OpenVPNService.class, bind).create();
         service = serviceController.get();
         shadowOf(app).setComponentNameAndServiceForBindService(

@@ -923,7 +923,7 @@ public class DashboardFragment extends BaseFragment implements DashboardView {
     public void onResume() {
         super.onResume();
         Intent intent = new Intent(context, OpenVPNService.class);
-        intent.setAction("de.blinkt.openvpn.START_SERVICE");
+        intent.setAction(OpenVPNService.START_SERVICE);
 
         // Binding happens on every resume and is paired with unbindService in onPause.
         context.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);

@@ -207,7 +207,7 @@ public class NavigationActivity extends AppCompatActivity implements HasSupportF
             ((DashboardFragment) fragment).resetTimer();
         }
         Intent intent = new Intent(this, OpenVPNService.class);
-        intent.setAction("clear_notification");
+        intent.setAction(OpenVPNService.CLEAR_NOTIFICATION);
         startService(intent);
     }
 
